@@ -60,8 +60,10 @@ public class GdmtLoaderException {
      */
     public static GdmtHttpStatus getStatus(String code) {
         // An unknown or null name falls back to the INTERNAL_SERVER_ERROR entry. The fallback is
-        // looked up on every call, even when the name is found.
-        return customExceptionCodes.getOrDefault(code, customExceptionCodes.get(HttpStatus.INTERNAL_SERVER_ERROR.name()));
+        // looked up on every call, even when the name is found. Each caller gets its own copy, so
+        // metadata set on one response never reaches the next.
+        return customExceptionCodes.getOrDefault(code, customExceptionCodes.get(HttpStatus.INTERNAL_SERVER_ERROR.name()))
+                .toBuilder().build();
     }
 
 
