@@ -1,0 +1,171 @@
+package co.edu.lantevan.msidentitymanagementneg.controller;
+
+import static org.assertj.core.api.Assertions.assertThat;
+import static org.hamcrest.Matchers.contains;
+import static org.hamcrest.Matchers.endsWith;
+import static org.hamcrest.Matchers.hasItem;
+import static org.hamcrest.Matchers.not;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.delete;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.put;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.header;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
+import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.http.MediaType;
+import org.springframework.test.context.ActiveProfiles;
+import org.springframework.security.crypto.bcrypt.BCryptPasswordEncoder;
+import org.springframework.test.web.servlet.MockMvc;
+import org.springframework.test.web.servlet.ResultActions;
+import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
+
+/**
+ * Drives the service over HTTP through the whole application context, on H2 with the shipped
+ * schema and role seed (profile test).
+ */
+@SpringBootTest
+@AutoConfigureMockMvc
+@ActiveProfiles("test")
+class UserControllerTest {
+
+    private static final String ADMIN_ROLE = "00000000-0000-0000-0000-000000000001";
+    private static final String TEACHER_ROLE = "00000000-0000-0000-0000-000000000002";
+    private static final String UNKNOWN_ID = "00000000-0000-0000-0000-0000000000ff";
+
+    @Autowired
+    private MockMvc mockMvc;
+
+    @Autowired
+    private ObjectMapper objectMapper;
+
+    @Autowired
+    private BCryptPasswordEncoder passwordEncoder;
+
+    @Test
+    void createUserSavesItWithAHashedPassword() throws Exception {
+        ResultActions created = create("creator", ADMIN_ROLE, TEACHER_ROLE).andExpect(status().isCreated());
+        JsonNode user = objectMapper.readTree(created.andReturn().getResponse().getContentAsString());
+
+        String id = user.get("id").asText();
+        created.andExpect(header().string("Location", endsWith("/users/" + id)));
+        assertThat(passwordEncoder.matches("secret", user.get("password").asText())).isTrue();
+        call(get("/users/" + id)).andExpect(status().isOk())
+                .andExpect(jsonPath("$.roles[*].name", contains("ADMIN", "TEACHER")));
+    }
+
+    @Test
+    void findAllUsersListsEnabledUsersWithTheirRoles() throws Exception {
+        createdId("listed", TEACHER_ROLE);
+        call(get("/users")).andExpect(status().isOk())
+                .andExpect(jsonPath("$[?(@.username == 'listed')].roles[*].name", contains("TEACHER")));
+    }
+
+    @Test
+    void findUserByIdGivesTheUser() throws Exception {
+        String id = createdId("byid", ADMIN_ROLE);
+        call(get("/users/" + id)).andExpect(status().isOk())
+                .andExpect(jsonPath("$.username").value("byid"))
+                .andExpect(jsonPath("$.roles[0].name").value("ADMIN"));
+    }
+
+    @Test
+    void updateUserReplacesFieldsAndKeepsCreation() throws Exception {
+        String id = createdId("updated");
+        JsonNode before = read(get("/users/" + id));
+
+        call(put("/users/" + id)
+                .content("{\"username\":\"updated\",\"name\":\"Changed\",\"email\":\"new@example.com\"}"), "editor")
+                .andExpect(status().isOk());
+        JsonNode after = read(get("/users/" + id));
+        assertThat(after.get("name").asText()).isEqualTo("Changed");
+        assertThat(after.get("email").asText()).isEqualTo("new@example.com");
+        assertThat(after.get("password")).isEqualTo(before.get("password"));
+        assertThat(after.get("createdUser")).isEqualTo(before.get("createdUser"));
+        assertThat(after.get("createdAt")).isEqualTo(before.get("createdAt"));
+        assertThat(after.get("updatedUser").asText()).isEqualTo("editor");
+        assertThat(after.get("updatedAt").isNull()).isFalse();
+
+        call(put("/users/" + id).content("{\"username\":\"updated\",\"password\":\"other\"}"))
+                .andExpect(status().isOk());
+        assertThat(passwordEncoder.matches("other", read(get("/users/" + id)).get("password").asText())).isTrue();
+    }
+
+    @Test
+    void deleteUserDisablesIt() throws Exception {
+        String id = createdId("deleted");
+        call(delete("/users/" + id)).andExpect(status().isOk());
+
+        call(get("/users")).andExpect(jsonPath("$[*].id", not(hasItem(id))));
+        call(get("/users/username/deleted")).andExpect(status().is(210));
+    }
+
+    @Test
+    void findUserByUsernameGivesTheEnabledUser() throws Exception {
+        String id = createdId("named", TEACHER_ROLE);
+        call(get("/users/username/named")).andExpect(status().isOk())
+                .andExpect(jsonPath("$.id").value(id))
+                .andExpect(jsonPath("$.roles[0].name").value("TEACHER"));
+    }
+
+    @Test
+    void createUserOfADeletedUsernameEnablesItAgain() throws Exception {
+        String id = createdId("returning");
+        call(delete("/users/" + id));
+
+        create("returning").andExpect(status().isCreated()).andExpect(jsonPath("$.id").value(id));
+        call(get("/users/username/returning")).andExpect(jsonPath("$.enabled").value(true));
+    }
+
+    @Test
+    void errorsComeThroughTheSharedAdvice() throws Exception {
+        createdId("twice");
+        create("twice").andExpect(status().isNoContent())
+                .andExpect(jsonPath("$.codeError").value("GDMT_IMN_002"));
+        create("norole", UNKNOWN_ID).andExpect(status().is(210))
+                .andExpect(jsonPath("$.codeError").value("GDMT_IMN_003"));
+        call(post("/users").content("{\"password\":\"secret\"}")).andExpect(status().isBadRequest())
+                .andExpect(jsonPath("$.status.metadata[0]").value("username must not be null"));
+        call(get("/users/" + UNKNOWN_ID)).andExpect(status().is(210))
+                .andExpect(jsonPath("$.codeError").value("GDMT_IMN_001"));
+        call(get("/users/username/nobody")).andExpect(status().is(210))
+                .andExpect(jsonPath("$.codeError").value("GDMT_IMN_001"));
+    }
+
+    private ResultActions create(String username, String... roleIds) throws Exception {
+        StringBuilder roles = new StringBuilder();
+        for (String roleId : roleIds) {
+            roles.append(roles.length() == 0 ? "" : ",").append("{\"id\":\"").append(roleId).append("\"}");
+        }
+        return call(post("/users").content("{\"username\":\"" + username + "\",\"password\":\"secret\","
+                + "\"name\":\"Ana\",\"lastName\":\"Ruiz\",\"email\":\"ana@example.com\",\"roles\":[" + roles + "]}"));
+    }
+
+    private String createdId(String username, String... roleIds) throws Exception {
+        create(username, roleIds).andExpect(status().isCreated());
+        return createdIdOf(username);
+    }
+
+    private String createdIdOf(String username) throws Exception {
+        return read(get("/users/username/" + username)).get("id").asText();
+    }
+
+    private JsonNode read(MockHttpServletRequestBuilder request) throws Exception {
+        return objectMapper.readTree(call(request).andReturn().getResponse().getContentAsString());
+    }
+
+    private ResultActions call(MockHttpServletRequestBuilder request) throws Exception {
+        return call(request, "tester");
+    }
+
+    private ResultActions call(MockHttpServletRequestBuilder request, String userId) throws Exception {
+        return mockMvc.perform(request.header("userId", userId).contentType(MediaType.APPLICATION_JSON));
+    }
+}
