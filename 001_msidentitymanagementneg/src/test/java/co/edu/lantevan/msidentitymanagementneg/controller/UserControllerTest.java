@@ -149,12 +149,9 @@ class UserControllerTest {
     }
 
     private String createdId(String username, String... roleIds) throws Exception {
-        create(username, roleIds).andExpect(status().isCreated());
-        return createdIdOf(username);
-    }
-
-    private String createdIdOf(String username) throws Exception {
-        return read(get("/users/username/" + username)).get("id").asText();
+        String body = create(username, roleIds).andExpect(status().isCreated())
+                .andReturn().getResponse().getContentAsString();
+        return objectMapper.readTree(body).get("id").asText();
     }
 
     private JsonNode read(MockHttpServletRequestBuilder request) throws Exception {
