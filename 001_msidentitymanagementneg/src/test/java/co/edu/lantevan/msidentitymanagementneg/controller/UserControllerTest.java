@@ -13,8 +13,12 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
+import co.edu.lantevan.msidentitymanagementneg.dataprovider.jpa.repository.IUserRepository;
+
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
+
+import java.util.UUID;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -49,6 +53,9 @@ class UserControllerTest {
     @Autowired
     private BCryptPasswordEncoder passwordEncoder;
 
+    @Autowired
+    private IUserRepository userRepository;
+
     @Test
     void createUserSavesItWithAHashedPassword() throws Exception {
         ResultActions created = create("creator", ADMIN_ROLE, TEACHER_ROLE).andExpect(status().isCreated());
@@ -56,7 +63,8 @@ class UserControllerTest {
 
         String id = user.get("id").asText();
         created.andExpect(header().string("Location", endsWith("/users/" + id)));
-        assertThat(passwordEncoder.matches("secret", user.get("password").asText())).isTrue();
+        assertThat(user.get("password").isNull()).isTrue();
+        assertThat(passwordEncoder.matches("secret", storedPassword(id))).isTrue();
         call(get("/users/" + id)).andExpect(status().isOk())
                 .andExpect(jsonPath("$.roles[*].name", contains("ADMIN", "TEACHER")));
     }
@@ -80,6 +88,7 @@ class UserControllerTest {
     void updateUserReplacesFieldsAndKeepsCreation() throws Exception {
         String id = createdId("updated");
         JsonNode before = read(get("/users/" + id));
+        String storedBefore = storedPassword(id);
 
         call(put("/users/" + id)
                 .content("{\"username\":\"updated\",\"name\":\"Changed\",\"email\":\"new@example.com\"}"), "editor")
@@ -87,7 +96,7 @@ class UserControllerTest {
         JsonNode after = read(get("/users/" + id));
         assertThat(after.get("name").asText()).isEqualTo("Changed");
         assertThat(after.get("email").asText()).isEqualTo("new@example.com");
-        assertThat(after.get("password")).isEqualTo(before.get("password"));
+        assertThat(storedPassword(id)).isEqualTo(storedBefore);
         assertThat(after.get("createdUser")).isEqualTo(before.get("createdUser"));
         assertThat(after.get("createdAt")).isEqualTo(before.get("createdAt"));
         assertThat(after.get("updatedUser").asText()).isEqualTo("editor");
@@ -95,7 +104,7 @@ class UserControllerTest {
 
         call(put("/users/" + id).content("{\"username\":\"updated\",\"password\":\"other\"}"))
                 .andExpect(status().isOk());
-        assertThat(passwordEncoder.matches("other", read(get("/users/" + id)).get("password").asText())).isTrue();
+        assertThat(passwordEncoder.matches("other", storedPassword(id))).isTrue();
     }
 
     @Test
@@ -152,6 +161,10 @@ class UserControllerTest {
         String body = create(username, roleIds).andExpect(status().isCreated())
                 .andReturn().getResponse().getContentAsString();
         return objectMapper.readTree(body).get("id").asText();
+    }
+
+    private String storedPassword(String id) {
+        return userRepository.findById(UUID.fromString(id)).orElseThrow().getPassword();
     }
 
     private JsonNode read(MockHttpServletRequestBuilder request) throws Exception {

@@ -226,7 +226,6 @@ public class UserServiceImpl implements UserService {
 		userdto.setLastName(userEntity.getLastName());
 		userdto.setEmail(userEntity.getEmail());
 		userdto.setUsername(userEntity.getUsername());
-		userdto.setPassword(userEntity.getPassword());
 		userdto.setEnabled(userEntity.getEnabled());
 		userdto.setCreatedUser(userEntity.getCreatedUser());
 		userdto.setCreatedAt(userEntity.getCreatedAt());
