@@ -13,7 +13,9 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
+import co.edu.lantevan.msidentitymanagementneg.dataprovider.jpa.repository.IRoleRepository;
 import co.edu.lantevan.msidentitymanagementneg.dataprovider.jpa.repository.IUserRepository;
+import co.edu.lantevan.msidentitymanagementneg.dataprovider.jpa.repository.IUserRoleRepository;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -55,6 +57,12 @@ class UserControllerTest {
 
     @Autowired
     private IUserRepository userRepository;
+
+    @Autowired
+    private IUserRoleRepository userRoleRepository;
+
+    @Autowired
+    private IRoleRepository roleRepository;
 
     @Test
     void createUserSavesItWithAHashedPassword() throws Exception {
@@ -131,6 +139,15 @@ class UserControllerTest {
 
         create("returning").andExpect(status().isCreated()).andExpect(jsonPath("$.id").value(id));
         call(get("/users/username/returning")).andExpect(jsonPath("$.enabled").value(true));
+    }
+
+    @Test
+    void deletingARoleLinkKeepsTheSharedRole() throws Exception {
+        createdId("sharer", ADMIN_ROLE, TEACHER_ROLE);
+        createdId("leaver", ADMIN_ROLE, TEACHER_ROLE);
+        userRoleRepository.delete(userRoleRepository.findAll().get(0));
+
+        assertThat(roleRepository.count()).isEqualTo(3);
     }
 
     @Test

@@ -44,10 +44,9 @@ public class UserRoleEntity {
     private UserEntity user;
 
     /**
-     * CascadeType.ALL includes REMOVE, so removing this link row also removes the role it points
-     * to.
+     * REMOVE is left out, so deleting a link row never deletes its role, which other users share.
      */
-    @ManyToOne(cascade = CascadeType.ALL)
+    @ManyToOne(cascade = {CascadeType.DETACH, CascadeType.MERGE, CascadeType.PERSIST, CascadeType.REFRESH})
     @JoinColumn(name = "role_id")
     private RoleEntity role;
 
