@@ -133,12 +133,19 @@ class UserControllerTest {
     }
 
     @Test
-    void createUserOfADeletedUsernameEnablesItAgain() throws Exception {
-        String id = createdId("returning");
+    void createUserOfADeletedUsernameEnablesItAgainWithTheNewData() throws Exception {
+        createdId("stayer", ADMIN_ROLE);
+        String id = createdId("returning", ADMIN_ROLE);
         call(delete("/users/" + id));
 
-        create("returning").andExpect(status().isCreated()).andExpect(jsonPath("$.id").value(id));
-        call(get("/users/username/returning")).andExpect(jsonPath("$.enabled").value(true));
+        call(post("/users").content("{\"username\":\"returning\",\"password\":\"again\",\"name\":\"Eva\","
+                + "\"roles\":[{\"id\":\"" + TEACHER_ROLE + "\"}]}"), "restorer")
+                .andExpect(status().isCreated()).andExpect(jsonPath("$.id").value(id));
+        call(get("/users/username/returning")).andExpect(jsonPath("$.enabled").value(true))
+                .andExpect(jsonPath("$.name").value("Eva")).andExpect(jsonPath("$.updatedUser").value("restorer"))
+                .andExpect(jsonPath("$.roles[*].name", contains("TEACHER")));
+        assertThat(passwordEncoder.matches("again", storedPassword(id))).isTrue();
+        call(get("/users/username/stayer")).andExpect(jsonPath("$.roles[*].name", contains("ADMIN")));
     }
 
     @Test

@@ -205,8 +205,23 @@ public class UserServiceImpl implements UserService {
 			}
 			userCreatedEntity = this.repository.save(newUserEntity);
 		} else {
-			// Habilitamos el usuario porque ya estaba creado pero estaba deshabilitado
+			// Habilitamos el usuario porque ya estaba creado pero estaba deshabilitado,
+			// con los datos y roles de la petición
 			userEntity.setEnabled(true);
+			userEntity.setName(userDto.getName());
+			userEntity.setLastName(userDto.getLastName());
+			userEntity.setEmail(userDto.getEmail());
+			userEntity.setPassword(passwordEncoder.encode(userDto.getPassword()));
+			userEntity.setUpdatedUser(userId);
+			userEntity.setUpdatedAt(LocalDateTime.now());
+			userEntity.getListUserRole().clear();
+			for (RoleDto roleDto : userDto.getRoles()) {
+				UserRoleEntity userRoleEntity = new UserRoleEntity();
+				userRoleEntity.setRole((RoleEntity) roleRepository.findById(roleDto.getId())
+						.orElseThrow(() -> new NoContentException(ErrorEnum.ROLE_NOT_FOUND.getDescription(),
+								ErrorEnum.ROLE_NOT_FOUND.getCode())));
+				userEntity.addUserRole(userRoleEntity);
+			}
 			userCreatedEntity = this.repository.save(userEntity);
 		}
 		return userCreatedEntity;

@@ -66,9 +66,10 @@ public class UserEntity {
     @Column(name = "updated_at")
     private LocalDateTime updatedAt;
 
-    // Excluded from toString: each UserRoleEntity prints its user, which would recurse back here
+    // Excluded from toString: each UserRoleEntity prints its user, which would recurse back here.
+    // A link taken out of the list is deleted.
     @ToString.Exclude
-    @OneToMany(cascade = CascadeType.ALL, mappedBy = "user")
+    @OneToMany(cascade = CascadeType.ALL, mappedBy = "user", orphanRemoval = true)
     private List<UserRoleEntity> listUserRole;
 
     /**
