@@ -8,6 +8,7 @@ import org.springframework.beans.factory.annotation.Qualifier;
 import org.springframework.http.ResponseEntity;
 import org.springframework.stereotype.Component;
 import org.springframework.web.client.RestTemplate;
+import org.springframework.web.util.UriComponentsBuilder;
 
 /**
  * Routes each call to one of two RestTemplate beans by URL, using the same rule for every verb and
@@ -129,8 +130,9 @@ public class GdmtRestTemplate {
 
     // Internal services are addressed by a "gdmt-" service name and go through the load-balanced template.
     private boolean isInternalService(String url) {
-        // The match is case-sensitive and looks anywhere in the string, so "gdmt-" in a path or
-        // query also selects the load-balanced template.
-        return url.contains(GDMT_PREFIX);
+        // Only the host counts, so "gdmt-" in a path or query leaves the call external. The match
+        // is case-sensitive.
+        String host = url.contains("://") ? UriComponentsBuilder.fromUriString(url).build().getHost() : url;
+        return host.contains(GDMT_PREFIX);
     }
 }
