@@ -184,47 +184,32 @@ public class UserServiceImpl implements UserService {
 	 * @return the user entity
 	 */
 	private UserEntity toPersist(String userId, UserDto userDto) {
-		UserEntity userCreatedEntity = null;
 		var userEntity = this.repository.findByUsernameAndEnabled(userDto.getUsername(), false);
 		if (userEntity == null) {
-			UserEntity newUserEntity = new UserEntity();
-			newUserEntity.setUsername(userDto.getUsername());
-			newUserEntity.setEnabled(true);
-			newUserEntity.setName(userDto.getName());
-			newUserEntity.setLastName(userDto.getLastName());
-			newUserEntity.setEmail(userDto.getEmail());
-			newUserEntity.setCreatedUser(userId);
-			newUserEntity.setPassword(passwordEncoder.encode(userDto.getPassword()));
-			newUserEntity.setCreatedAt(LocalDateTime.now());
-			for (RoleDto roleDto : userDto.getRoles()) {
-				UserRoleEntity userRoleEntity = new UserRoleEntity();
-				userRoleEntity.setRole((RoleEntity) roleRepository.findById(roleDto.getId())
-						.orElseThrow(() -> new NoContentException(ErrorEnum.ROLE_NOT_FOUND.getDescription(),
-								ErrorEnum.ROLE_NOT_FOUND.getCode())));
-				newUserEntity.addUserRole(userRoleEntity);
-			}
-			userCreatedEntity = this.repository.save(newUserEntity);
+			userEntity = new UserEntity();
+			userEntity.setUsername(userDto.getUsername());
+			userEntity.setCreatedUser(userId);
+			userEntity.setCreatedAt(LocalDateTime.now());
 		} else {
 			// Habilitamos el usuario porque ya estaba creado pero estaba deshabilitado,
 			// con los datos y roles de la petición
-			userEntity.setEnabled(true);
-			userEntity.setName(userDto.getName());
-			userEntity.setLastName(userDto.getLastName());
-			userEntity.setEmail(userDto.getEmail());
-			userEntity.setPassword(passwordEncoder.encode(userDto.getPassword()));
 			userEntity.setUpdatedUser(userId);
 			userEntity.setUpdatedAt(LocalDateTime.now());
 			userEntity.getListUserRole().clear();
-			for (RoleDto roleDto : userDto.getRoles()) {
-				UserRoleEntity userRoleEntity = new UserRoleEntity();
-				userRoleEntity.setRole((RoleEntity) roleRepository.findById(roleDto.getId())
-						.orElseThrow(() -> new NoContentException(ErrorEnum.ROLE_NOT_FOUND.getDescription(),
-								ErrorEnum.ROLE_NOT_FOUND.getCode())));
-				userEntity.addUserRole(userRoleEntity);
-			}
-			userCreatedEntity = this.repository.save(userEntity);
 		}
-		return userCreatedEntity;
+		userEntity.setEnabled(true);
+		userEntity.setName(userDto.getName());
+		userEntity.setLastName(userDto.getLastName());
+		userEntity.setEmail(userDto.getEmail());
+		userEntity.setPassword(passwordEncoder.encode(userDto.getPassword()));
+		for (RoleDto roleDto : userDto.getRoles()) {
+			UserRoleEntity userRoleEntity = new UserRoleEntity();
+			userRoleEntity.setRole((RoleEntity) roleRepository.findById(roleDto.getId())
+					.orElseThrow(() -> new NoContentException(ErrorEnum.ROLE_NOT_FOUND.getDescription(),
+							ErrorEnum.ROLE_NOT_FOUND.getCode())));
+			userEntity.addUserRole(userRoleEntity);
+		}
+		return this.repository.save(userEntity);
 	}
 
 	/**
