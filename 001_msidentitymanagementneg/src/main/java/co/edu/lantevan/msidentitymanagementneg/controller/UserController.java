@@ -1,5 +1,6 @@
 package co.edu.lantevan.msidentitymanagementneg.controller;
 
+import co.edu.lantevan.msidentitymanagementneg.crosscutting.constants.PathParamsConstants;
 import co.edu.lantevan.msidentitymanagementneg.service.UserService;
 
 import com.edu.colegiominayticha.gdmtcommons.model.RestConsumerRequestDto;
@@ -122,9 +123,7 @@ public class UserController implements UsersApi {
         // The "userId" key here holds the target user's UUID. It shares its name with the header
         // key but lives in a separate map, so the two never collide.
         Map<String, Object> pathVariables = new HashMap<>();
-        // This literal must stay equal to PathParamsConstants.USER_ID, which is the key the
-        // downstream path template expects.
-        pathVariables.put("userId", id);
+        pathVariables.put(PathParamsConstants.USER_ID, id);
         return RestConsumerRequestDto.<Void>builder()
                 .headers(headers)
                 .pathParams(pathVariables)
@@ -136,7 +135,7 @@ public class UserController implements UsersApi {
         Map<String, Object> headers = new HashMap<>();
         headers.put(USER_ID, userId);
         Map<String, Object> pathVariables = new HashMap<>();
-        pathVariables.put("userId", id);
+        pathVariables.put(PathParamsConstants.USER_ID, id);
         return RestConsumerRequestDto.<UserDto>builder()
                 .headers(headers)
                 .pathParams(pathVariables)
@@ -149,8 +148,7 @@ public class UserController implements UsersApi {
         Map<String, Object> headers = new HashMap<>();
         headers.put(USER_ID, userId);
         Map<String, Object> pathVariables = new HashMap<>();
-        // This literal must stay equal to PathParamsConstants.USERNAME.
-        pathVariables.put("username", username);
+        pathVariables.put(PathParamsConstants.USERNAME, username);
         return RestConsumerRequestDto.<Void>builder()
                 .headers(headers)
                 .pathParams(pathVariables)

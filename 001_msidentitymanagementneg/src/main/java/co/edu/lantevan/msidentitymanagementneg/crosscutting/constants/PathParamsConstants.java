@@ -1,7 +1,7 @@
 package co.edu.lantevan.msidentitymanagementneg.crosscutting.constants;
 
 /**
- * Holds the keys for path variables. The controller's literal keys must match these.
+ * Holds the keys under which the controller places path variables for the service.
  */
 public class PathParamsConstants {
     public static final String USER_ID = "userId";

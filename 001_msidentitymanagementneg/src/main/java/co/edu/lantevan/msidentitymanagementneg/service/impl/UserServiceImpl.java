@@ -1,7 +1,8 @@
 package co.edu.lantevan.msidentitymanagementneg.service.impl;
 
 import co.edu.lantevan.msidentitymanagementneg.crosscutting.constants.ErrorEnum;
-import co.edu.lantevan.msidentitymanagementneg.dataprovider.jpa.entity.RoleEntity;
+import co.edu.lantevan.msidentitymanagementneg.crosscutting.constants.HeadersConstants;
+import co.edu.lantevan.msidentitymanagementneg.crosscutting.constants.PathParamsConstants;
 import co.edu.lantevan.msidentitymanagementneg.dataprovider.jpa.entity.UserEntity;
 import co.edu.lantevan.msidentitymanagementneg.dataprovider.jpa.entity.UserRoleEntity;
 import co.edu.lantevan.msidentitymanagementneg.dataprovider.jpa.repository.IRoleRepository;
@@ -71,7 +72,7 @@ public class UserServiceImpl implements UserService {
 		log.info("[createUser][GDMT_START] Request: [{}]", restConsumerRequest);
 		UserDto userDto = restConsumerRequest.getBody();
 		Map<String, Object> requestHeaders = restConsumerRequest.getHeaders();
-		String userId = (String) requestHeaders.get("userId");
+		String userId = (String) requestHeaders.get(HeadersConstants.USER_ID);
 		validateExistenceOfResource(userDto.getUsername());
 		var userEntity = toPersist(userId, userDto);
 		var response = createSuccessfulResponse(userEntity, "CREATE");
@@ -98,7 +99,7 @@ public class UserServiceImpl implements UserService {
 	public UserDto findUserById(RestConsumerRequestDto<Void> restConsumerRequest) {
 		log.info("[findUserById][GDMT_START] Request: [{}]", restConsumerRequest);
 		Map<String, Object> pathParams = restConsumerRequest.getPathParams();
-		var userId = (UUID) pathParams.get("userId");
+		var userId = (UUID) pathParams.get(PathParamsConstants.USER_ID);
 		var entity = findUserById(userId);
 		var response = createSuccessfulResponse(entity, "GET");
 		log.info("[findUserById][GDMT_END_OK] Response: [{}]", response);
@@ -114,7 +115,7 @@ public class UserServiceImpl implements UserService {
 		UserDto userDto = restConsumerRequest.getBody();
 		Map<String, Object> requestHeaders = restConsumerRequest.getHeaders();
 		Map<String, Object> pathParams = restConsumerRequest.getPathParams();
-		var userId = (UUID) pathParams.get("userId");
+		var userId = (UUID) pathParams.get(PathParamsConstants.USER_ID);
 		var entity = findUserById(userId);
 		var storedPassword = entity.getPassword();
 		var storedEnabled = entity.getEnabled();
@@ -128,7 +129,7 @@ public class UserServiceImpl implements UserService {
 		entity.setCreatedUser(createdUser);
 		entity.setCreatedAt(createdAt);
 		entity.setUpdatedAt(LocalDateTime.now());
-		entity.setUpdatedUser(requestHeaders.get("userId").toString());
+		entity.setUpdatedUser(requestHeaders.get(HeadersConstants.USER_ID).toString());
 		this.repository.save(entity);
 		log.info("[updateUser][GDMT_END_OK] User updated successfully");
 	}
@@ -140,7 +141,7 @@ public class UserServiceImpl implements UserService {
 	public void deleteUser(RestConsumerRequestDto<Void> restConsumerRequest) {
 		log.info("[deleteUser][GDMT_START] Request: [{}]", restConsumerRequest);
 		Map<String, Object> pathParams = restConsumerRequest.getPathParams();
-		var userId = (UUID) pathParams.get("userId");
+		var userId = (UUID) pathParams.get(PathParamsConstants.USER_ID);
 		this.repository.disableUser(userId);
 		log.info("[deleteUser][GDMT_END_OK] User with id [{}] deleted successfully", userId);
 	}
@@ -152,7 +153,7 @@ public class UserServiceImpl implements UserService {
 	public UserDto findUserByUsername(RestConsumerRequestDto<Void> restConsumerRequest) {
 		log.info("[findByUserName][GDMT_START] Request: [{}]", restConsumerRequest);
 		Map<String, Object> pathParams = restConsumerRequest.getPathParams();
-		var username = (String) pathParams.get("username");
+		var username = (String) pathParams.get(PathParamsConstants.USERNAME);
 		var user = this.repository.findByUsernameAndEnabled(username, true);
 		if (user == null) {
 			throw new NoContentException(ErrorEnum.USER_NOT_FOUND.getDescription(),
@@ -204,7 +205,7 @@ public class UserServiceImpl implements UserService {
 		userEntity.setPassword(passwordEncoder.encode(userDto.getPassword()));
 		for (RoleDto roleDto : userDto.getRoles()) {
 			UserRoleEntity userRoleEntity = new UserRoleEntity();
-			userRoleEntity.setRole((RoleEntity) roleRepository.findById(roleDto.getId())
+			userRoleEntity.setRole(roleRepository.findById(roleDto.getId())
 					.orElseThrow(() -> new NoContentException(ErrorEnum.ROLE_NOT_FOUND.getDescription(),
 							ErrorEnum.ROLE_NOT_FOUND.getCode())));
 			userEntity.addUserRole(userRoleEntity);
