@@ -5,6 +5,9 @@ import com.edu.colegiominayticha.gdmtcommons.exception.model.GdmtHttpStatus;
 
 import org.springframework.http.HttpStatus;
 
+import static com.edu.colegiominayticha.gdmtcommons.exception.constants.Constants.CCPL_EXCEPTION_MESSAGE;
+import static com.edu.colegiominayticha.gdmtcommons.exception.constants.Constants.CCPL_GENERAL_ERROR_CODE;
+
 /**
  * Excepción base o genérica de la aplicación que contendrá aspectos propios de la excepción como el mensaje
  * <code>customMessage</code> propio de cada excepción específica, y el identificador <code>codeError</code> referente
@@ -15,9 +18,9 @@ public class GdmtException extends RuntimeException  {
     /*Atributos*/
 
     //Identificador para el tipo excepción en específico
-    private String codeError = "CCPL_GENERAL_ERROR_CODE";
+    private String codeError = CCPL_GENERAL_ERROR_CODE;
     //Mensaje personalizado
-    protected String customMessage = "CCPL Exception";
+    protected String customMessage = CCPL_EXCEPTION_MESSAGE;
     //Estado de la respuesta REST para el servicio
     protected GdmtHttpStatus httpStatus = GdmtLoaderException.getStatus
             (HttpStatus.INTERNAL_SERVER_ERROR.name());

@@ -26,6 +26,9 @@ import org.springframework.web.context.request.WebRequest;
 import org.springframework.web.method.HandlerMethod;
 import org.springframework.web.servlet.mvc.method.annotation.ResponseEntityExceptionHandler;
 
+import static com.edu.colegiominayticha.gdmtcommons.exception.constants.Constants.GENERAL_MESSAGE_ERROR;
+import static com.edu.colegiominayticha.gdmtcommons.exception.constants.Constants.MESSAGE_LOG_EXCEPTION;
+
 /**
  * Se encarga de interceptar las excepciones no controladas en la capa de <code>@Controller</code>
  * y en base a procesamiento de las mismas generar una respuesta general para el consumidor de la interface.
@@ -177,12 +180,12 @@ public class GdmtRestControllerAdvice extends ResponseEntityExceptionHandler {
         // explicitly. In either case the log omits the controller class and method. Only the first
         // element is read.
         if (!Objects.isNull(handlerMethod) && handlerMethod.length != 0) {
-            log.error(String.format("Error generated from the %s class and the %s method, The exception generated is %s - %s."
+            log.error(String.format(GENERAL_MESSAGE_ERROR
                     , handlerMethod[0].getMethod().getDeclaringClass().getSimpleName()
                     , handlerMethod[0].getMethod().getName(), ccplException.getClass().getSimpleName()
                     , ExceptionUtils.getMessage(ccplException)), ccplException);
         } else {
-            log.error(String.format("%s related Exception was generated on the application %s",
+            log.error(String.format(MESSAGE_LOG_EXCEPTION,
                     ccplException.getClass().getSimpleName(), ExceptionUtils.getMessage(ccplException)), ccplException);
         }
         // The HTTP status comes from the exception's httpStatus field, read directly, so a null

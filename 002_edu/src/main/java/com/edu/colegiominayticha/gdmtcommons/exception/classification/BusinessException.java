@@ -6,6 +6,8 @@ import com.edu.colegiominayticha.gdmtcommons.exception.model.GdmtHttpStatus;
 
 import org.springframework.http.HttpStatus;
 
+import static com.edu.colegiominayticha.gdmtcommons.exception.constants.Constants.CCPL_BUSINESS_EXCEPTION_MESSAGE;
+
 /**
  * Contiene funcionalidades particulares solo de la excepción de <code>BusinessException</code>,
  * con características comunes para este grupo de excepción.</br>
@@ -21,7 +23,7 @@ public class BusinessException extends GdmtException {
      */
     private final GdmtHttpStatus businessHttpStatus = GdmtLoaderException.getStatus
             (HttpStatus.NO_CONTENT.name());
-    private final String businessCustomMessage = "Business Exception";
+    private final String businessCustomMessage = CCPL_BUSINESS_EXCEPTION_MESSAGE;
 
     public BusinessException(String message) {
         super(message);

@@ -6,6 +6,8 @@ import com.edu.colegiominayticha.gdmtcommons.exception.model.GdmtHttpStatus;
 
 import org.springframework.http.HttpStatus;
 
+import static com.edu.colegiominayticha.gdmtcommons.exception.constants.Constants.CCPL_SECURITY_EXCEPTION_MESSAGE;
+
 /**
  * Contiene funcionalidades particulares de la excepción de <code>SecurityException</code>,
  * con características comunes para este grupo de excepción.</br>
@@ -20,7 +22,7 @@ public class SecurityException extends GdmtException {
      */
     private final GdmtHttpStatus securityHttpStatus = GdmtLoaderException.getStatus
             (HttpStatus.INTERNAL_SERVER_ERROR.name());
-    private final String securityCustomMessage = "Security Exception";
+    private final String securityCustomMessage = CCPL_SECURITY_EXCEPTION_MESSAGE;
 
     public SecurityException(String message) {
         super(message);

@@ -6,6 +6,8 @@ import com.edu.colegiominayticha.gdmtcommons.exception.model.GdmtHttpStatus;
 
 import org.springframework.http.HttpStatus;
 
+import static com.edu.colegiominayticha.gdmtcommons.exception.constants.Constants.CCPL_TECHNICAL_EXCEPTION_MESSAGE;
+
 /**
  * Contiene funcionalidades particulares de la excepción de <code>TechnicalException</code>,
  * con características comunes para este grupo de excepción.</br>
@@ -21,7 +23,7 @@ public class TechnicalException extends GdmtException {
      */
     private final GdmtHttpStatus technicalHttpStatus = GdmtLoaderException.getStatus
             (HttpStatus.INTERNAL_SERVER_ERROR.name());
-    private final String technicalCustomMessage = "Technical Exception";
+    private final String technicalCustomMessage = CCPL_TECHNICAL_EXCEPTION_MESSAGE;
 
     public TechnicalException(String message) {
         super(message);
