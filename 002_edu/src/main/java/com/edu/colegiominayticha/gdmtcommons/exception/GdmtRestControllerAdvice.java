@@ -39,14 +39,14 @@ public class GdmtRestControllerAdvice extends ResponseEntityExceptionHandler {
     private static final Logger log = LoggerFactory.getLogger(GdmtRestControllerAdvice.class);
 
     /**
-     * Maneja las excepciones no controladas que podrian generarse dentro de la l??gica del sistema integrado,
-     * si se genera alguna excepci??n no manejada se mostrara la generalizada por los propios golpes con
+     * Maneja las excepciones no controladas que podrian generarse dentro de la lógica del sistema integrado,
+     * si se genera alguna excepción no manejada se mostrara la generalizada por los propios golpes con
      * un mensaje <code>message</code> de <code>Internal Server Error</code>.
-     * @param exception Esta excepci??n base tendra por nombre <code>TechnicalException</code> en vista de que
-     *                  se generara una excepci??n de tipo t??cnica en base al error no controlado.
-     * @param handlerMethod Este operador act??a como un reflector para el metodo manejador de excepci??n
-     *                      <code>@ExceptionHandler</code> en combinaci??n con un <code>@RestControllerAdvice</code>
-     * @return <code>ResponseEntity<Object></code> Retornara un error en base al c??digo definido para el proyecto.
+     * @param exception Esta excepción base tendra por nombre <code>TechnicalException</code> en vista de que
+     *                  se generara una excepción de tipo técnica en base al error no controlado.
+     * @param handlerMethod Este operador actúa como un reflector para el metodo manejador de excepción
+     *                      <code>@ExceptionHandler</code> en combinación con un <code>@RestControllerAdvice</code>
+     * @return <code>ResponseEntity<Object></code> Retornara un error en base al código definido para el proyecto.
      * @see GdmtException
      * @see TechnicalException
      * */
@@ -60,13 +60,13 @@ public class GdmtRestControllerAdvice extends ResponseEntityExceptionHandler {
     }
 
     /**
-     * Este manejador sim??la la captura de las excepciones definidas propias de la aplicaci??n en base a las
+     * Este manejador simula la captura de las excepciones definidas propias de la aplicación en base a las
      * configuraciones personalizadas efectuadas en la capa de <code>@Controller</code>; Al capturarla se genera
-     * una clase que extienda de la excepci??n gen??rica <code>GdmtException</code>.
-     * @param exception {@link GdmtException} La excepci??n propia de la aplicaci??n que fue capturada.
-     * @param handlerMethod Este operador act??a como un reflector para el metodo manejador de excepci??n
-     *                      <code>@ExceptionHandler</code> en combinaci??n con un <code>@RestControllerAdvice</code>
-     * @return <code>ResponseEntity<Object></code> Retornara un error en base al c??digo definido para el proyecto.
+     * una clase que extienda de la excepción genérica <code>GdmtException</code>.
+     * @param exception {@link GdmtException} La excepción propia de la aplicación que fue capturada.
+     * @param handlerMethod Este operador actúa como un reflector para el metodo manejador de excepción
+     *                      <code>@ExceptionHandler</code> en combinación con un <code>@RestControllerAdvice</code>
+     * @return <code>ResponseEntity<Object></code> Retornara un error en base al código definido para el proyecto.
      * @see GdmtException
      * */
     @ExceptionHandler(GdmtException.class)
@@ -77,15 +77,15 @@ public class GdmtRestControllerAdvice extends ResponseEntityExceptionHandler {
     }
 
     /**
-     * Maneja las excepciones <code>ConstraintViolationException</code> propias de la implementaci??n de
+     * Maneja las excepciones <code>ConstraintViolationException</code> propias de la implementación de
      * <code>@Validation</code> en el proyecto; los mensajes de las constraints se asignan a nivel de
-     * <code>metaData</code> del estado de la excepci??n base <code>GdmtException</code>,
+     * <code>metaData</code> del estado de la excepción base <code>GdmtException</code>,
      * ya preparados para el Front-End.
-     * @param exception Esta excepci??n base tendra por nombre <code>InvalidDataException</code> en vista de que
-     *                  se generara una excepci??n en vista de otra controlada y de clasificaci??n de negocio.
-     * @param handlerMethod Este operador act??a como un reflector para el metodo manejador de excepci??n
-     *                      <code>@ExceptionHandler</code> en combinaci??n con un <code>@RestControllerAdvice</code>
-     * @return <code>ResponseEntity<Object></code> Retornara un error en base al c??digo definido para el proyecto.
+     * @param exception Esta excepción base tendra por nombre <code>InvalidDataException</code> en vista de que
+     *                  se generara una excepción en vista de otra controlada y de clasificación de negocio.
+     * @param handlerMethod Este operador actúa como un reflector para el metodo manejador de excepción
+     *                      <code>@ExceptionHandler</code> en combinación con un <code>@RestControllerAdvice</code>
+     * @return <code>ResponseEntity<Object></code> Retornara un error en base al código definido para el proyecto.
      * @see GdmtException
      * @see InvalidDataException
      * */
@@ -102,13 +102,13 @@ public class GdmtRestControllerAdvice extends ResponseEntityExceptionHandler {
     }
 
     /**
-     * Maneja las excepciones <code>ValidationException</code> propias de la implementaci??n de
+     * Maneja las excepciones <code>ValidationException</code> propias de la implementación de
      * <code>@Validation</code> en el proyecto.
-     * @param exception Se generara una excepci??n de tipo <code>TechnicalException</code> con el mensaje
-     *                  de la excepci??n capturada.
-     * @param handlerMethod Este operador act??a como un reflector para el metodo manejador de excepci??n
-     *                      <code>@ExceptionHandler</code> en combinaci??n con un <code>@RestControllerAdvice</code>
-     * @return <code>ResponseEntity<Object></code> Retornara un error en base al c??digo definido para el proyecto.
+     * @param exception Se generara una excepción de tipo <code>TechnicalException</code> con el mensaje
+     *                  de la excepción capturada.
+     * @param handlerMethod Este operador actúa como un reflector para el metodo manejador de excepción
+     *                      <code>@ExceptionHandler</code> en combinación con un <code>@RestControllerAdvice</code>
+     * @return <code>ResponseEntity<Object></code> Retornara un error en base al código definido para el proyecto.
      * @see GdmtException
      * @see TechnicalException
      * */
@@ -123,7 +123,7 @@ public class GdmtRestControllerAdvice extends ResponseEntityExceptionHandler {
 
     /**
      * Metodo encargado de sobreescribir el metodo <code>handleMethodArgumentNotValid</code>
-     * propio de las anotaciones <code>@Validated</code> que se ejecutar??n como interceptores a las peticiones
+     * propio de las anotaciones <code>@Validated</code> que se ejecutarán como interceptores a las peticiones
      * entrantes.
      * @see MethodArgumentNotValidException
      * @see GdmtHttpStatus
@@ -148,14 +148,14 @@ public class GdmtRestControllerAdvice extends ResponseEntityExceptionHandler {
     }
 
     /**
-     * Sobrecarga del metodo para generar una excepci??n que no esta definida como <code>@ExceptionHandler</code>
+     * Sobrecarga del metodo para generar una excepción que no esta definida como <code>@ExceptionHandler</code>
      * y generar una respuesta personalizada.
-     * @param exception La excepci??n capturada; se generara una <code>GdmtException</code> con su mensaje
+     * @param exception La excepción capturada; se generara una <code>GdmtException</code> con su mensaje
      *                  y el estado indicado.
      * @param gdmtHttpStatus Estado de la respuesta REST a usar.
-     * @param handlerMethod Este operador act??a como un reflector para el metodo manejador de excepci??n
-     *                      <code>@ExceptionHandler</code> en combinaci??n con un <code>@RestControllerAdvice</code>
-     * @return <code>ResponseEntity<Object></code> Retornara un error en base al c??digo definido para el proyecto.
+     * @param handlerMethod Este operador actúa como un reflector para el metodo manejador de excepción
+     *                      <code>@ExceptionHandler</code> en combinación con un <code>@RestControllerAdvice</code>
+     * @return <code>ResponseEntity<Object></code> Retornara un error en base al código definido para el proyecto.
      * @see BuildResponseUtil
      * @see GdmtException
      * */
@@ -167,11 +167,11 @@ public class GdmtRestControllerAdvice extends ResponseEntityExceptionHandler {
     }
 
     /**
-     * Generar??a una respuesta general para la excepci??n generada en base a los atributos de la excepci??n.
-     * @param ccplException La excepci??n a ser usada en la generaci??n de la respuesta Rest.
-     * @param handlerMethod Este operador act??a como un reflector para el metodo manejador de excepci??n
-     *                      <code>@ExceptionHandler</code> en combinaci??n con un <code>@RestControllerAdvice</code>
-     * @return ResponseEntity generado para el consumidor en base a la excepci??n obtenida.
+     * Generaría una respuesta general para la excepción generada en base a los atributos de la excepción.
+     * @param ccplException La excepción a ser usada en la generación de la respuesta Rest.
+     * @param handlerMethod Este operador actúa como un reflector para el metodo manejador de excepción
+     *                      <code>@ExceptionHandler</code> en combinación con un <code>@RestControllerAdvice</code>
+     * @return ResponseEntity generado para el consumidor en base a la excepción obtenida.
      * @see GdmtException
      * @see BuildResponseUtil
      * */
